@@ -227,11 +227,11 @@ public class MatrixView extends View {
 
         //if user passed
         if (len == userLen && matrixPath[indexEnd][indexEnd])
-            return "Pass! Go to level ";
+            return Var.VALUE_WIN;
         else if(matrixPath[indexEnd][indexEnd] == false)
-            return "Please drag to \"E\"!";
+            return Var.VALUE_NOT_END;
         else {
-            return "This path haven't sum min";
+            return Var.VALUE_NOT_TRUE[typeGame];
         }
     }
 
