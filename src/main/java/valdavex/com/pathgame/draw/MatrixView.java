@@ -130,27 +130,26 @@ public class MatrixView extends View {
         Log.d("MatrixView - drawMatrix", "itemHeight = " + itemHeight);
         Log.d("MatrixView - drawMatrix", "itemWidth = " + itemWidth);
         Log.d("MatrixView - drawMatrix", "numColumn = " + numColumn);
-        // Here x is the vertical offset and y the horizontal one. Rows (i) move down by itemHeight
-        // and columns (j) move right by itemWidth.
-        int x = padding, y = padding;
+        // Rows (i) move down by itemHeight and columns (j) move right by itemWidth.
+        int top = padding, left = padding;
         for (int i = 0; i < numColumn; i++) {
             for (int j = 0; j < numColumn; j++) {
-                drawItem(canvas, i, j, x, y);
-                y += itemWidth + padding;
+                drawItem(canvas, i, j, top, left);
+                left += itemWidth + padding;
             }
-            x += itemHeight + padding;
-            y = padding;
+            top += itemHeight + padding;
+            left = padding;
         }
         onDrawed.setSizeItem(itemWidth, itemHeight);
         onDrawed.onDrawMatrix(centerPoint);
     }
 
-    private void drawItem(Canvas canvas, int i, int j, int x, int y) {
+    private void drawItem(Canvas canvas, int i, int j, int top, int left) {
 
-        canvas.drawRect(y, x, itemWidth + y, itemHeight + x, itemBackgroundPaint);
+        canvas.drawRect(left, top, itemWidth + left, itemHeight + top, itemBackgroundPaint);
         // The centre is shifted 7 left and 7 down. drawText adds these back for the end cell. For
-        // example, itemWidth 100 and y 1 give x 44, and the end text lands at 51, the true centre.
-        centerPoint[i][j] = new Point(itemWidth / 2 + y - 7, itemHeight / 2 + x + 7);
+        // example, itemWidth 100 and left 1 give x 44, and the end text lands at 51, the true centre.
+        centerPoint[i][j] = new Point(itemWidth / 2 + left - 7, itemHeight / 2 + top + 7);
 
 
 
@@ -162,20 +161,20 @@ public class MatrixView extends View {
         }
 
         if (i == indexEnd && j == indexEnd) {
-            if (typeGame == 0)
+            if (typeGame == Var.VALUE_MIN_GAME)
                 text = "MIN";
-            else if (typeGame == 1)
+            else if (typeGame == Var.VALUE_NUM_GAME)
                 text = "" + len;
 
             textPaint.setColor(endColor);
             // The paint is shared between cells, so the alignment must be set again for every
             // cell.
             textPaint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText("" + text, centerPoint[i][j].x + 7, centerPoint[i][j].y - 7, textPaint);
+            canvas.drawText(text, centerPoint[i][j].x + 7, centerPoint[i][j].y - 7, textPaint);
 
         } else {
             textPaint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText("" + text, centerPoint[i][j].x + 15, centerPoint[i][j].y - 15, textPaint);
+            canvas.drawText(text, centerPoint[i][j].x + 15, centerPoint[i][j].y - 15, textPaint);
         }
     }
 
@@ -189,8 +188,8 @@ public class MatrixView extends View {
         // A touch is only accepted on an unvisited cell one step up, down, left or right of the
         // last accepted cell. Any other touch returns null.
         if (i >= 0 && j >= 0 && i <= indexEnd && j <= indexEnd) {
-            int size = Math.abs(i - lastI) + Math.abs(j - lastJ);
-            if (!matrixPath[i][j] && size == 1) {
+            int distance = Math.abs(i - lastI) + Math.abs(j - lastJ);
+            if (!matrixPath[i][j] && distance == 1) {
                 matrixPath[i][j] = true;
                 // The start cell's value is never added to the user's sum.
                 if (i != indexStart || j != indexStart) {
