@@ -113,13 +113,13 @@ public class Alogrithm {
 
     private int dijkstra(int begin, int end) {
         int sum = 0;
-        boolean[] S;
-        int[] Len;
-        int[] P;
+        boolean[] visited;
+        int[] length;
+        int[] previous;
 
-        S = new boolean[size];
-        Len = new int[size];
-        P = new int[size];
+        visited = new boolean[size];
+        length = new int[size];
+        previous = new int[size];
         int i, j, k = 0;
 
         // Any simple path costs at most the sum of all weights, so a node counts as reachable only
@@ -135,28 +135,28 @@ public class Alogrithm {
                     matrix[i][j] = sum;
 
         for (i = 0; i < size; i++) {
-            Len[i] = sum;
-            S[i] = false;
-            P[i] = begin;
+            length[i] = sum;
+            visited[i] = false;
+            previous[i] = begin;
         }
 
-        Len[begin] = 0;
-        while (!S[end]) {
+        length[begin] = 0;
+        while (!visited[end]) {
             // Stops early when no unvisited node is reachable.
             for (k = 0; k < size; k++)
-                if (!S[k] && Len[k] < sum)
+                if (!visited[k] && length[k] < sum)
                     break;
 
             if (k < size) {
                 for (j = 0; j < size; j++)
-                    if (!S[j] && Len[k] > Len[j])
+                    if (!visited[j] && length[k] > length[j])
                         k = j;
 
-                S[k] = true;
+                visited[k] = true;
                 for (j = 0; j < size; j++)
-                    if (!S[j] && Len[k] + matrix[k][j] < Len[j]) {
-                        Len[j] = Len[k] + matrix[k][j];
-                        P[j] = k;
+                    if (!visited[j] && length[k] + matrix[k][j] < length[j]) {
+                        length[j] = length[k] + matrix[k][j];
+                        previous[j] = k;
                     }
             } else {
                 System.out.println("done dijkstra");
@@ -165,17 +165,17 @@ public class Alogrithm {
 
         }
         System.out.println("done dijkstra");
-        // The check Len[end] > 0 also rejects begin == end, so a 1×1 grid returns -1.
-        if (Len[end] > 0 && Len[end] < sum) {
-            System.out.println("min = " + Len[end]);
+        // The check length[end] > 0 also rejects begin == end, so a 1×1 grid returns -1.
+        if (length[end] > 0 && length[end] < sum) {
+            System.out.println("min = " + length[end]);
 
             i = k;
             while (i != begin) {
-                System.out.println(i + " <--" + Len[i] + "-- ");
-                i = P[i];
+                System.out.println(i + " <--" + length[i] + "-- ");
+                i = previous[i];
             }
             System.out.println(begin);
-            return Len[end];
+            return length[end];
         } else {
             System.out.println("don't have path");
             return -1;
