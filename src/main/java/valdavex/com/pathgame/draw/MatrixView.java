@@ -221,8 +221,7 @@ public class MatrixView extends View {
     }
 
     public String checkWin() {
-        String sms = "len = " + len + " - userLen = " + userLen;
-        Log.d("check win", sms);
+        Log.d("check win", "len = " + len + " - userLen = " + userLen);
 
         //if user passed
         if (len == userLen && matrixPath[indexEnd][indexEnd])
