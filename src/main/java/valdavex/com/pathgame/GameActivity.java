@@ -72,8 +72,6 @@ public class GameActivity extends Activity implements MatrixView.OnDrawed, View.
         int typeGame = (Integer) view.getTag();
         matrixView.setTypeGame(typeGame);
         dragView.setTypeGame(typeGame);
-        // DragView.setTypeGame loses the text size
-        setSizeItem(matrixView.getItemWidth(), matrixView.getItemHeight());
         lever = 1;
         newGame();
     }
