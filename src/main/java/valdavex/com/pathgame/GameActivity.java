@@ -50,6 +50,12 @@ public class GameActivity extends Activity implements MatrixView.OnDrawed, View.
         newGame();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(blinkStart);
+        super.onDestroy();
+    }
+
     private void initButton(int id, int typeGame) {
         TextView button = findViewById(id);
         button.setTextColor(Var.getSelectColorAccent(this, typeGame));
