@@ -58,9 +58,10 @@ public class GameActivityTest {
 
     @Test
     public void aPathToTheEndWithTheWrongSumGetsTheGameTypesMessage() throws Exception {
+        // a given 5x5 grid after the 4x4 one
         List<Point> path = Arrays.asList(new Point(0, 0), new Point(0, 1), new Point(0, 2), new Point(0, 3),
-                new Point(1, 3), new Point(2, 3), new Point(3, 3));
-        int[][] grid = {{1, 1, 1, 1}, {1, 1, 1, 1}, {1, 1, 1, 1}, {1, 1, 1, 1}};
+                new Point(0, 4), new Point(1, 4), new Point(2, 4), new Point(3, 4), new Point(4, 4));
+        int[][] grid = {{1, 1, 1, 1, 1}, {1, 1, 1, 1, 1}, {1, 1, 1, 1, 1}, {1, 1, 1, 1, 1}, {1, 1, 1, 1, 1}};
         String[] expected = {Var.VALUE_NOT_MIN, Var.VALUE_NOT_SAME_NUM};
         int[] buttons = {R.id.min_button, R.id.num_button};
         for (int typeGame = 0; typeGame < 2; typeGame++) {

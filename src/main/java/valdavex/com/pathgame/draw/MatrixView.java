@@ -74,6 +74,7 @@ public class MatrixView extends View {
         this.numColumn = matrix.length;
         this.indexEnd = numColumn - 1;
         this.matrix = matrix;
+        matrixPath = new boolean[numColumn][numColumn];
         centerPoint = new Point[numColumn][numColumn];
         this.len = num;
         invalidate();
